@@ -2,10 +2,11 @@ package com.easemob.luckymoneysdk.api;
 
 /**
  * Every URL except HX_TOKEN_URL is BASE_URL plus a path, so changing BASE_URL moves all of them at
- * once.
+ * once. The system properties luckymoney.baseUrl and luckymoney.imUrl, read when this class loads,
+ * point the servers elsewhere.
  */
 public class ApiConstant {
-    public static final String BASE_URL = "https://lucky-money.example";
+    public static final String BASE_URL = System.getProperty("luckymoney.baseUrl", "https://lucky-money.example");
 
     public static final String SEND_LUCKY_MONEY = BASE_URL + "/api/hongbao/send";
     public static final String GET_PAY_INFO_URL = BASE_URL + "/api/hongbao/wallet";
@@ -42,7 +43,7 @@ public class ApiConstant {
      * A format template, not a usable URL: both %s must be filled with String.format first; it is
      * not built on BASE_URL.
      */
-    public static final String HX_TOKEN_URL = "https://im.example/%s/%s/token";
+    public static final String HX_TOKEN_URL = System.getProperty("luckymoney.imUrl", "https://im.example") + "/%s/%s/token";
     public static final String STATIS_URL = BASE_URL + "/log";
     /**
      * Ends with /, so appending a value gives one extra path segment, e.g. BANK_BIN_URL + "123456"

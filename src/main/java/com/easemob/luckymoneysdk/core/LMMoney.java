@@ -3,8 +3,8 @@ package com.easemob.luckymoneysdk.core;
 import android.content.Context;
 import android.telephony.TelephonyManager;
 
-import com.a.a.a.l;
-import com.a.a.r;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 import com.easemob.luckymoneysdk.LMCallback;
 import com.easemob.luckymoneysdk.LMValueCallback;
 import com.easemob.luckymoneysdk.bean.AuthTokenData;
@@ -32,7 +32,7 @@ public final class LMMoney {
     public static String sDeviceId = "";
     private static LMMoney sInstance;
     private Context appContext;
-    private r mRequestQueue;
+    private RequestQueue mRequestQueue;
 
     /**
      * Synchronized so that concurrent first calls still create only one instance.
@@ -48,7 +48,7 @@ public final class LMMoney {
      *
      * @return a request queue
      */
-    public r getRequestQueue() {
+    public RequestQueue getRequestQueue() {
         // Built once and reused afterwards. initContext must run first, or the first call throws
         // NullPointerException.
         if (mRequestQueue != null) {
@@ -57,7 +57,7 @@ public final class LMMoney {
             if (appContext == null)
                 throw new NullPointerException("application context is null");
 
-            mRequestQueue = l.a(appContext);
+            mRequestQueue = Volley.newRequestQueue(appContext);
             return mRequestQueue;
         }
     }

@@ -1,0 +1,5 @@
+package com.easemob.luckymoneysdk.callback;
+
+public interface SettingCallback {
+    void initSetting(String[] greetings);
+}

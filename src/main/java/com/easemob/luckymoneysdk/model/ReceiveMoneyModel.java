@@ -1,0 +1,7 @@
+package com.easemob.luckymoneysdk.model;
+
+import com.easemob.luckymoneysdk.bean.MoneyInfo;
+
+public interface ReceiveMoneyModel {
+    void receiveMoney(MoneyInfo info);
+}

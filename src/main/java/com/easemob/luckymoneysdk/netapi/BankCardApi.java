@@ -1,0 +1,5 @@
+package com.easemob.luckymoneysdk.netapi;
+
+public interface BankCardApi {
+    void requestBankCardInfo(String cardBin);
+}

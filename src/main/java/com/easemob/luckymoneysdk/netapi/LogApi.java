@@ -1,0 +1,5 @@
+package com.easemob.luckymoneysdk.netapi;
+
+public interface LogApi {
+    void uploadLog(String logFilePath);
+}

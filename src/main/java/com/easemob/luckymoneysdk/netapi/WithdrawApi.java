@@ -1,0 +1,5 @@
+package com.easemob.luckymoneysdk.netapi;
+
+public interface WithdrawApi {
+    void requestWithdraw(String bindingID, String payPassword, String amount);
+}
