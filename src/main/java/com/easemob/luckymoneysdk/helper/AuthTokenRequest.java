@@ -8,11 +8,18 @@ import org.json.JSONObject;
 
 /**
  * Reports data.Token when code is "0000"; otherwise passes on the server's code and message.
+ * Subclasses read another field of data the same way.
  */
 public class AuthTokenRequest extends ResponseHandler<String> {
+    private String mKey;
 
     public AuthTokenRequest(Context context) {
+        this(context, "Token");
+    }
+
+    protected AuthTokenRequest(Context context, String key) {
         super(context);
+        mKey = key;
     }
 
     @Override
@@ -22,6 +29,6 @@ public class AuthTokenRequest extends ResponseHandler<String> {
 
     @Override
     protected String parseData(Object data) throws Exception {
-        return ((JSONObject) data).getString("Token");
+        return ((JSONObject) data).getString(mKey);
     }
 }
