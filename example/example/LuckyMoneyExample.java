@@ -45,7 +45,7 @@ import static org.robolectric.Shadows.shadowOf;
  * mvn -q test -Dtest=LuckyMoneyExample
  */
 @RunWith(RobolectricTestRunner.class)
-public class LuckyMoneyExample {
+public class LuckyMoneyExample implements SendMoneyCallback, ReceiveMoneyCallback {
     private final List<Object> answers = new ArrayList<>();
 
     @Test
@@ -93,43 +93,11 @@ public class LuckyMoneyExample {
         money.moneyGreeting = "Happy new year";
         money.receiverId = "group-1";
         money.payPwd = "123456";
-        new SendMoneyPresenter(app, new SendMoneyCallback() {
-            public void sendMoneyToChat(String moneyID) {
-                answer("money sent to chat", moneyID);
-            }
-
-            public void sendMoneyError(String errorCode, String errorMsg) {
-                answer("send error", new IllegalStateException(errorCode + " " + errorMsg));
-            }
-
-            public void showDeviceSmsDialog(String billRef, String phoneNo) {
-                sendMoneyError("101", billRef);
-            }
-
-            public void showPayPwdErrorDialog(String errorCode, String errorMsg) {
-                sendMoneyError(errorCode, errorMsg);
-            }
-        }, 0).sendMoney(money);
+        new SendMoneyPresenter(app, this, 0).sendMoney(money);
         next();
 
         signIn("bob");
-        new ReceiveMoneyPresenter(app, new ReceiveMoneyCallback() {
-            public void showReceiveMoney(HashMap<String, Object> item) {
-                answer("bob received", item);
-            }
-
-            public void showAverageMoneyOut() {
-                onReceiveMoneyError("3013", "none left");
-            }
-
-            public void showRandomMoneyOut() {
-                onReceiveMoneyError("3013", "none left");
-            }
-
-            public void onReceiveMoneyError(String errorCode, String errorMsg) {
-                answer("receive error", new IllegalStateException(errorCode + " " + errorMsg));
-            }
-        }).receiveMoney(money);
+        new ReceiveMoneyPresenter(app, this).receiveMoney(money);
         next();
         new LuckyMoneyListRequester(app, this.<HashMap<String, Object>>step("money detail")).queryLuckyMoneyList(money.moneyID, 1, 0);
         next();
@@ -155,10 +123,42 @@ public class LuckyMoneyExample {
             }
 
             public void onError(String errorCode, String errorMsg) {
-                answer("sign-in error", new IllegalStateException(errorCode + " " + errorMsg));
+                sendMoneyError(errorCode, errorMsg);
             }
         });
         next();
+    }
+
+    public void sendMoneyToChat(String moneyID) {
+        answer("money sent to chat", moneyID);
+    }
+
+    public void showReceiveMoney(HashMap<String, Object> item) {
+        answer("received", item);
+    }
+
+    public void sendMoneyError(String errorCode, String errorMsg) {
+        answer("error", new IllegalStateException(errorCode + " " + errorMsg));
+    }
+
+    public void showDeviceSmsDialog(String billRef, String phoneNo) {
+        sendMoneyError("101", billRef);
+    }
+
+    public void showPayPwdErrorDialog(String errorCode, String errorMsg) {
+        sendMoneyError(errorCode, errorMsg);
+    }
+
+    public void showAverageMoneyOut() {
+        sendMoneyError("3013", "none left");
+    }
+
+    public void showRandomMoneyOut() {
+        sendMoneyError("3013", "none left");
+    }
+
+    public void onReceiveMoneyError(String errorCode, String errorMsg) {
+        sendMoneyError(errorCode, errorMsg);
     }
 
     private <T> LMValueCallback<T> step(final String step) {
@@ -168,7 +168,7 @@ public class LuckyMoneyExample {
             }
 
             public void onError(String errorCode, String errorMsg) {
-                answer(step, new IllegalStateException(errorCode + " " + errorMsg));
+                sendMoneyError(errorCode, errorMsg);
             }
         };
     }

@@ -375,6 +375,6 @@ public final class LuckyMoneyServer {
         if (o instanceof Number) {
             return o.toString();
         }
-        return "\"" + o.toString().replace("\\", "\\\\").replace("\"", "\\\"").replace("\n", "\\n") + "\"";
+        return "\"" + o.toString().replace("\\", "\\\\").replace("\"", "\\\"") + "\"";
     }
 }
