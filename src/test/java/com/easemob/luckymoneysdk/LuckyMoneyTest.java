@@ -41,6 +41,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Supplier;
 
 import server.LuckyMoneyServer;
 
@@ -80,7 +81,7 @@ public class LuckyMoneyTest {
     public void authTokenIsKeptAndSettingsAreAsked() throws Exception {
         signIn(user);
         assertTrue(LMMoney.sToken.startsWith("T"));
-        awaitLog("ResponseHandler", "Best wishes");
+        await(() -> ShadowLog.getLogsForTag("ResponseHandler"), "Best wishes");
         try {
             LMMoney.getInstance().initLMAuthToken("a", "k", user, user, "s", null);
             fail();
@@ -100,7 +101,7 @@ public class LuckyMoneyTest {
     @Test
     public void imTokenIsAskedWithTheCredential() throws Exception {
         LMMoney.getInstance().initToken("im-" + user, "secret", user, callback());
-        awaitLog("LMMoney", "init EMToken success");
+        await(() -> ShadowLog.getLogsForTag("LMMoney"), "init EMToken success");
         LMMoney.getInstance().initToken("im-" + user, "", user, callback());
         assertEquals("error 401", next());
     }
@@ -112,8 +113,8 @@ public class LuckyMoneyTest {
         assertTrue(id.startsWith("chat LM"));
         assertEquals("pwd 3003", send(money("avg", "10.00", "2", "654321")));
         assertEquals("error 3002", send(money("avg", "30.00", "2", "123456")));
-        assertTrue(LuckyMoneyServer.logs.toString().contains("Event=event.send_money.success"));
-        assertTrue(LuckyMoneyServer.logs.toString().contains("Code=3003"));
+        await(() -> LuckyMoneyServer.logs, "Event=event.send_money.success");
+        await(() -> LuckyMoneyServer.logs, "Code=3003");
     }
 
     @Test
@@ -344,11 +345,12 @@ public class LuckyMoneyTest {
         return answers.remove(0);
     }
 
-    private void awaitLog(String tag, String text) throws Exception {
-        for (int i = 0; i < 1000 && !ShadowLog.getLogsForTag(tag).toString().contains(text); i++) {
+    /** Runs the main looper until what source gives contains text. */
+    private void await(Supplier<Object> source, String text) throws Exception {
+        for (int i = 0; i < 1000 && !source.get().toString().contains(text); i++) {
             idle();
         }
-        assertTrue(ShadowLog.getLogsForTag(tag).toString().contains(text));
+        assertTrue(source.get().toString().contains(text));
     }
 
     private void idle() throws Exception {
