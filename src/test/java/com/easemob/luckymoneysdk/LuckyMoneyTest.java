@@ -100,8 +100,10 @@ public class LuckyMoneyTest {
 
     @Test
     public void imTokenIsAskedWithTheCredential() throws Exception {
+        LMMoney.sToken = "";
         LMMoney.getInstance().initToken("im-" + user, "secret", user, callback());
-        await(() -> ShadowLog.getLogsForTag("LMMoney"), "init EMToken success");
+        assertEquals("ok", next());
+        assertTrue(LMMoney.sToken.startsWith("T"));
         LMMoney.getInstance().initToken("im-" + user, "", user, callback());
         assertEquals("error 401", next());
     }

@@ -63,7 +63,7 @@ public final class LMMoney {
     }
 
     /**
-     * Requests the IM token for the given user; only errors are reported to the callback.
+     * Requests the IM token for the given user, then the lucky-money token with it (initLMToken).
      */
     public void initToken(
             String imUserId,
@@ -127,8 +127,8 @@ public final class LMMoney {
             @Override
             public void onSuccess(String emToken) {
                 Logger.d("LMMoney", "init EMToken success");
-                // The token only goes into this tokenData; nothing else is updated here.
                 tokenData.imToken = emToken;
+                initLMToken(tokenData.imUserId, tokenData.appUserId, emToken, callback);
             }
 
             @Override

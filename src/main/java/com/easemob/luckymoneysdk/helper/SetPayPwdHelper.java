@@ -35,6 +35,7 @@ public class SetPayPwdHelper extends ResponseHandler<String> {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                notifyError("exception error", "exception error");
             }
         } else {
             notifyError("Response error msg: ", "response is null!");

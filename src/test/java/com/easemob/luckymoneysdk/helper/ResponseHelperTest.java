@@ -43,10 +43,12 @@ public class ResponseHelperTest {
         SetPayPwdHelper setPayPwd = new SetPayPwdHelper(RuntimeEnvironment.getApplication());
         setPayPwd.setCallback(this.<String>record());
         setPayPwd.onResponse(new JSONObject());
+        setPayPwd.onResponse(new JSONObject("{\"code\":\"0000\"}"));
         UploadLogHelper uploadLog = new UploadLogHelper(RuntimeEnvironment.getApplication());
         uploadLog.setCallback(this.<String>record());
         uploadLog.onResponse(null);
         assertEquals("[0000: sent, 0000: data length is 0, exception error: exception error, "
-                + "Response error msg: : response length is zero, Response error msg: : response is null!]", errors.toString());
+                + "Response error msg: : response length is zero, exception error: exception error, "
+                + "Response error msg: : response is null!]", errors.toString());
     }
 }
