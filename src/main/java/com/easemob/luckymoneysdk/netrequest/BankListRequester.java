@@ -56,6 +56,6 @@ public class BankListRequester implements WalletApi {
         request.setCallback(callback);
         // The arguments reach the helper in the same order as received, subbank, prov, city; keep
         // that order when changing either signature.
-        request.sendRequest((ApiSignHelper.getInstance().getBankListByCardParams(subbank, prov, city)));
+        request.sendRequest(ApiSignHelper.getInstance().getBankListByCardParams(subbank, prov, city));
     }
 }

@@ -34,6 +34,6 @@ public class ChangeDeviceVerifyRequester implements ChangeDeviceApi {
         map.put("Captcha", smsCode);
         map.put("BillRef", billRef);
 
-        request.requestWithUrl(ApiConstant.VERIFY_SMS_CODE_URL, (map));
+        request.requestWithUrl(ApiConstant.VERIFY_SMS_CODE_URL, map);
     }
 }

@@ -40,7 +40,7 @@ public class PaymentRequester implements PaymentApi {
         map.put("IDCard", bankInfo.IDNo);
         map.put("Realname", bankInfo.realName);
         map.put("Telephone", bankInfo.phoneNo);
-        request.requestWithUrl(ApiConstant.APPLY_JD_PAY_URL, (map));
+        request.requestWithUrl(ApiConstant.APPLY_JD_PAY_URL, map);
     }
 
     @Override
@@ -58,6 +58,6 @@ public class PaymentRequester implements PaymentApi {
         map.put("Realname", payInfo.realName);
         map.put("Telephone", payInfo.phoneNo);
         map.put("Captcha", payInfo.smsCode);
-        request.requestWithUrl(ApiConstant.VERIFY_JD_PAY_URL, (map));
+        request.requestWithUrl(ApiConstant.VERIFY_JD_PAY_URL, map);
     }
 }

@@ -32,6 +32,6 @@ public class WithdrawRequester implements WithdrawApi {
         map.put("Amount", amount);
         map.put("CardId", bindingID);
         map.put("PayPwd", payPassword);
-        request.requestWithUrl((ApiConstant.WITHDRAW_TO_ACCOUNT_URL), map);
+        request.requestWithUrl(ApiConstant.WITHDRAW_TO_ACCOUNT_URL, map);
     }
 }
