@@ -36,11 +36,9 @@ public class SendSmsHelper extends ResponseHandler<HashMap<String, String>> {
                         // Success requires code "0000" and a non-empty "data" holding both
                         // "BillRef" and "TelSuffix".
                         if (code.equals("0000")) {
-                            HashMap map = new HashMap<>();
-                            String billRef = data.getString("BillRef");
-                            String phoneNo = data.getString("TelSuffix");
-                            map.put("billRef", billRef);
-                            map.put("phoneNo", phoneNo);
+                            HashMap<String, String> map = new HashMap<>();
+                            map.put("billRef", data.getString("BillRef"));
+                            map.put("phoneNo", data.getString("TelSuffix"));
                             notifySuccess(map);
                         } else {
                             notifyError(code, message);
