@@ -185,7 +185,7 @@ public final class LMMoney {
     private void initSettings() {
         new SettingPresenter(appContext, new SettingCallback() {
             @Override
-            public void initSetting(String[] isVisitor) {
+            public void initSetting(String[] greetings) {
 
             }
         }).initSetting();
