@@ -92,9 +92,7 @@ public class SendMoneyPresenter implements LMValueCallback<String> {
                 new SendSmsPresenter(mContext, new LMValueCallback<HashMap<String, String>>() {
                     @Override
                     public void onSuccess(HashMap<String, String> item) {
-                        String billRef = item.get("billRef");
-                        String phoneNo = item.get("phoneNo");
-                        mCallback.showDeviceSmsDialog(billRef, phoneNo);
+                        mCallback.showDeviceSmsDialog(item.get("billRef"), item.get("phoneNo"));
                     }
 
                     @Override
